@@ -97,7 +97,9 @@ public class Bukkit {
 				player.setItemInHand(null);
 			}else {
 				try {
-					player.setItemInHand(new ItemStack(Material.valueOf(args[2].toUpperCase())));
+					ItemStack item = new ItemStack(Material.valueOf(args[2].toUpperCase()));
+					item.setAmount(count(args, 3));
+					player.setItemInHand(item);
 				}catch(IllegalArgumentException e) {
 					System.out.println("unknown item " + args[2]);
 				}
@@ -111,7 +113,7 @@ public class Bukkit {
 		}else if(args[0].equals("click")) {
 			call(new PlayerInteractEvent(player, args.length > 2 ? Action.LEFT_CLICK_AIR : Action.RIGHT_CLICK_AIR));
 		}else {
-			System.out.println("unknown command; use: join NAME WORLD, hold NAME ITEM|none, sneak NAME on|off, move NAME [N], click NAME [left], tick [N]");
+			System.out.println("unknown command; use: join NAME WORLD, hold NAME ITEM [N]|none, sneak NAME on|off, move NAME [N], click NAME [left], tick [N]");
 		}
 	}
 

@@ -54,6 +54,14 @@ public class Player {
 		System.out.println(name + " holds " + (item == null ? "nothing" : item.getType()));
 	}
 
+	public Player getInventory() {
+		return this;
+	}
+
+	public void addItem(ItemStack item) {
+		System.out.println(name + " gets " + item.getType());
+	}
+
 	public Location getLocation() {
 		return new Location();
 	}

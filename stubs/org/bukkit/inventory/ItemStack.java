@@ -6,6 +6,7 @@ import org.bukkit.Material;
 public class ItemStack {
 
 	private final Material type;
+	private int amount = 1;
 
 	public ItemStack(Material type) {
 		this.type = type;
@@ -13,6 +14,14 @@ public class ItemStack {
 
 	public Material getType() {
 		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
 	}
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's timer task; the stand-in server runs both kinds on its ticks.
+// Stand-in for the Minecraft server's timer task; the stand-in server runs it on its ticks.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -7,10 +7,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public abstract class BukkitRunnable implements Runnable {
 
 	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
-		Bukkit.schedule(this, delay, period);
-	}
-
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
 		Bukkit.schedule(this, delay, period);
 	}
 

@@ -80,7 +80,15 @@ public class EventListener implements Listener {
 	
 	public void drink(Player player, int amount) {
 		Main.addThirstLevel(player, amount);
-		player.setItemInHand(new ItemStack(Material.BUCKET));
+		ItemStack item = player.getItemInHand();
+		ItemStack empty = new ItemStack(item.getType() == Material.HONEY_BOTTLE ? Material.GLASS_BOTTLE : Material.BUCKET);
+		if(item.getAmount() > 1) {
+			item.setAmount(item.getAmount() - 1);
+			player.getInventory().addItem(empty);
+		}else {
+			item = empty;
+		}
+		player.setItemInHand(item);
 		player.playSound(player.getLocation(), Sound.ENTITY_GENERIC_DRINK, 1f, 1f);
 	}
 	

@@ -137,7 +137,7 @@ public class Main extends JavaPlugin {
 					}
 				}
 			}
-		}.runTaskTimerAsynchronously(getPlugin(), 0, 1);
+		}.runTaskTimer(getPlugin(), 0, 1);
 		// damages players without thirst level once per second
 		new BukkitRunnable() {
 			

@@ -94,9 +94,10 @@ class ThirstyTest {
 		Files.writeString(data("Ann"), "thirstlevel: 5");
 		assertEquals("Bob holds BUCKET\nBob hears ENTITY_GENERIC_DRINK\n", run("click Bob"));
 		assertEquals("8", level("Bob"));
-		run("click Ann", "hold Ann honey_bottle", "click Ann");
+		run("click Ann", "hold Ann honey_bottle 2");
+		assertEquals("Ann gets GLASS_BOTTLE\nAnn holds HONEY_BOTTLE\nAnn hears ENTITY_GENERIC_DRINK\n", run("click Ann"));
 		assertEquals("9", level("Ann"));
-		run("hold Ann water_bucket", "click Ann");
+		assertTrue(run("click Ann").startsWith("Ann holds GLASS_BOTTLE\n"));
 		assertEquals("10", level("Ann"));
 	}
 
