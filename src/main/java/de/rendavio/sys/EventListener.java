@@ -26,22 +26,22 @@ public class EventListener implements Listener {
 		Player player = e.getPlayer();
 		Handler handler = new Handler();
 		File file = new File(handler.getDefaultPath() + "/settings.yml");
-		YamlConfiguration ymlw = handler.getContentOf(file);
-		List<String> worlds_allowed = ymlw.getStringList("allowed_worlds");
+		YamlConfiguration settings = handler.getContentOf(file);
+		List<String> worlds_allowed = settings.getStringList("allowed_worlds");
 		// a thirst level is lost with a chance of 1 in (chance + 1) per move
 		int chance = 1;
-		if(ymlw.getString("chance") != null) {
+		if(settings.getString("chance") != null) {
 			boolean worked = false;
-			int temp = 0;
+			int configured = 0;
 			try {
-				temp = ymlw.getInt("chance");
+				configured = settings.getInt("chance");
 				worked = true;
 			}catch(Exception ex) {}
 			if(worked) {
 				// Values of 1 or below, and values that fail to parse, keep the default of 1. That
 				// gives a 1 in 2 chance per move, and 100 gives 1 in 101.
-				if(temp>1) {
-					chance = temp;
+				if(configured>1) {
+					chance = configured;
 				}
 			}
 		}

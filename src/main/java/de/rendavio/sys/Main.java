@@ -91,9 +91,9 @@ public class Main extends JavaPlugin {
 			public void run() {
 				Handler handler = new Handler();
 				File file = new File(handler.getDefaultPath() + "/settings.yml");
-				YamlConfiguration ymlw = handler.getContentOf(file);
+				YamlConfiguration settings = handler.getContentOf(file);
 				List<World> worlds = Bukkit.getWorlds();
-				List<String> worlds_allowed = ymlw.getStringList("allowed_worlds");
+				List<String> worlds_allowed = settings.getStringList("allowed_worlds");
 				for(World world: worlds) {
 					boolean allowed = false;
 					for(String name: worlds_allowed) {
@@ -116,23 +116,23 @@ public class Main extends JavaPlugin {
 							}
 							int thirstlevel = yml.getInt("thirstlevel");
 							int max = 10;
-							String thirst = "";
+							String bar = "";
 							// For example, level 7 draws 7 blue blocks followed by 3 grey ones.
 							for(int i = 0;i<max;i++) {
 								if(i<thirstlevel) {
-									thirst = thirst + "§9█";
+									bar = bar + "§9█";
 								}else {
-									thirst = thirst + "§8█";
+									bar = bar + "§8█";
 								}
 							}
 							// At level 0, ten red blocks are appended after the ten grey ones,
 							// giving twenty blocks.
 							if(thirstlevel == 0) {
 								for(int i = 0;i<max;i++) {
-									thirst = thirst + "§c█";
+									bar = bar + "§c█";
 								}
 							}
-							player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(thirst));
+							player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(bar));
 						}
 					}
 				}
@@ -145,9 +145,9 @@ public class Main extends JavaPlugin {
 			public void run() {
 				Handler handler = new Handler();
 				File file = new File(handler.getDefaultPath() + "/settings.yml");
-				YamlConfiguration ymlw = handler.getContentOf(file);
+				YamlConfiguration settings = handler.getContentOf(file);
 				List<World> worlds = Bukkit.getWorlds();
-				List<String> worlds_allowed = ymlw.getStringList("allowed_worlds");
+				List<String> worlds_allowed = settings.getStringList("allowed_worlds");
 				for(World world: worlds) {
 					boolean allowed = false;
 					for(String name: worlds_allowed) {

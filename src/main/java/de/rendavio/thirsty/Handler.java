@@ -38,9 +38,9 @@ public class Handler {
 				e.printStackTrace();
 			}
 			YamlConfiguration yml = YamlConfiguration.loadConfiguration(file);
-			List<String> temp = new ArrayList<>();
-			temp.add("world");
-			yml.set("allowed_worlds", temp);
+			List<String> worlds = new ArrayList<>();
+			worlds.add("world");
+			yml.set("allowed_worlds", worlds);
 			// 100 means a 1 in 101 chance per move.
 			yml.set("chance", 100);
 			yml.set("chance-explain", "The Chance means the random number from 0 to CHANCE where the drink get lost!");
