@@ -103,7 +103,6 @@ public class Main extends JavaPlugin {
 					}
 					if(allowed) {
 						for(Player player: world.getPlayers()) {
-							handler = new Handler();
 							YamlConfiguration yml = handler.getPlayerData(player.getUniqueId());
 							// This is on top of the movement loss: a 1 in 1001 chance per tick.
 							if(random(0,1000) == 0) {
@@ -157,7 +156,6 @@ public class Main extends JavaPlugin {
 					}
 					if(allowed) {
 						for(Player player: world.getPlayers()) {
-							handler = new Handler();
 							YamlConfiguration yml = handler.getPlayerData(player.getUniqueId());
 							// This default of 10 stays in memory only. The task never saves the
 							// file.
