@@ -7,10 +7,10 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -44,7 +44,7 @@ class ThirstyTest {
 	}
 
 	private static Path data(String name) {
-		return Path.of("plugins/Thirsty/playerdata/" + UUID.nameUUIDFromBytes(name.getBytes()) + ".yml");
+		return Path.of("plugins/Thirsty/playerdata/" + new Player(name).getUniqueId() + ".yml");
 	}
 
 	private static String level(String name) {
